@@ -1,0 +1,7 @@
+package com.drasato.hypnotizeapp.event;
+
+/**
+ * Posted when the wake-up alarm rings.
+ */
+public class RingEvent {
+}
