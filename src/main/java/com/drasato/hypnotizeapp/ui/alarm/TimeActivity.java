@@ -157,9 +157,8 @@ public class TimeActivity extends BaseActivity implements TimingContract.View {
         }
         vPickerHour.setDataList(hour);
         vPickerMinute.setDataList(minute);
-        // Position 6 is "06", not "07", so the wheel shows an hour one below wakeUpTime[0] until
-        // the user scrolls it.
-        vPickerHour.setCurrentPosition(6, false);
+        // Position 7 is "07", the hour in wakeUpTime[0].
+        vPickerHour.setCurrentPosition(7, false);
         vPickerMinute.setCurrentPosition(0, false);
         vPickerHour.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override

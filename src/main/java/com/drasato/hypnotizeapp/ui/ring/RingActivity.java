@@ -45,12 +45,17 @@ public class RingActivity extends BaseActivity {
 
     @OnClick(R.id.tv_stop)
     public void onViewClicked(View view) {
+        stopRing();
         finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRing();
+    }
+
+    private void stopRing() {
         if (ringPlayer != null) {
             ringPlayer.release();
             ringPlayer = null;

@@ -54,6 +54,7 @@ public class AllMusicActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_play_nature).getVisibility());
 
         activity.findViewById(R.id.img_play_nature).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, Prefs.with(app).readInt("lastPlayList", -1));
         assertEquals(1, posted.size());
