@@ -11,6 +11,10 @@ public class PlayList {
     private int numOfSongs;
     private List<Song> songs;
 
+    public List<Song> getSongs() {
+        return songs;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -13,6 +13,14 @@ public class Song {
     private int duration;
     private int size;
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
