@@ -112,8 +112,8 @@ public class MAplication extends Application {
                 // No items are emitted; the only signal is completion.
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -443,7 +443,7 @@ public class MAplication extends Application {
 
         PlayList playList2 = new PlayList();
         playList2.setId(2);
-        playList2.setName("think");
+        playList2.setName("nature");
         // Set by hand. It must equal songs2.size(), which is 6.
         playList2.setNumOfSongs(6);
         playList2.setSongs(songs2);

@@ -138,12 +138,12 @@ public class TimingPresenter implements TimingContract.Presenter {
                     Prefs.with(context).writeLong(WAKE_UP_TIME_PATH, -1);
                 }
                 Log.d("WAKE_UP_TIME_PATH", "restTime : " + restTime);
-                final String desClock = TimeTools.getCountTimeByLong(restTime);
+                // One minute is added so a partial minute rounds up and 60 minutes carry into the
+                // hour; 1 h 4 min 30 s shows as 1 hour 5 minutes. This assumes getCountTimeByLong
+                // returns "HH:MM..." with the minutes at index 3 and 4.
+                final String desClock = TimeTools.getCountTimeByLong(restTime + 60000);
                 StringBuffer sb2 = new StringBuffer();
-                // The minute figure adds 1 so a partial minute rounds up; 1 h 4 min 30 s shows as
-                // 1 hour 5 minutes. This assumes getCountTimeByLong returns "HH:MM..." with the
-                // minutes at index 3 and 4.
-                sb2.append("闹钟将在").append(desClock.substring(0, 2)).append("小时").append(Integer.valueOf(desClock.substring(3, 5)) + 1).append("分钟后开始呼醒");
+                sb2.append("闹钟将在").append(desClock.substring(0, 2)).append("小时").append(Integer.valueOf(desClock.substring(3, 5))).append("分钟后开始呼醒");
                 String restTimeStr = sb2.toString();
                 mView.updateWakeUpTimeCountDown(new String[]{wakeUpClock, restTimeStr});
             }
@@ -218,12 +218,12 @@ public class TimingPresenter implements TimingContract.Presenter {
             return;
         }
         Calendar calendar = Calendar.getInstance();
-        // Times already passed today move to tomorrow; day of month + 1 relies on Calendar's
-        // lenient rollover, so day 31 becomes the 1st of the next month.
+        // Times already passed today, the current minute included, move to tomorrow; day of month
+        // + 1 relies on Calendar's lenient rollover, so day 31 becomes the 1st of the next month.
         if (calendar.get(Calendar.HOUR_OF_DAY) > hour) {
             // counts sets the seconds to 1, not 0.
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, hour, minute, counts);
-        } else if (calendar.get(Calendar.HOUR_OF_DAY) == hour && calendar.get(Calendar.MINUTE) > minute) {
+        } else if (calendar.get(Calendar.HOUR_OF_DAY) == hour && calendar.get(Calendar.MINUTE) >= minute) {
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, hour, minute, counts);
         } else {
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hour, minute, counts);
