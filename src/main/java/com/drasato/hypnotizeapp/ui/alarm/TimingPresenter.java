@@ -141,7 +141,7 @@ public class TimingPresenter implements TimingContract.Presenter {
                 // One minute is added so a partial minute rounds up and 60 minutes carry into the
                 // hour; 1 h 4 min 30 s shows as 1 hour 5 minutes. This assumes getCountTimeByLong
                 // returns "HH:MM..." with the minutes at index 3 and 4.
-                final String desClock = TimeTools.getCountTimeByLong(restTime + 60000);
+                final String desClock = TimeTools.getCountTimeByLong(restTime + TimeTools.getLong(1));
                 StringBuffer sb2 = new StringBuffer();
                 sb2.append("闹钟将在").append(desClock.substring(0, 2)).append("小时").append(Integer.valueOf(desClock.substring(3, 5))).append("分钟后开始呼醒");
                 String restTimeStr = sb2.toString();
