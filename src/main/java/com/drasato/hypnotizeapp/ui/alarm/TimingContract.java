@@ -22,7 +22,7 @@ public interface TimingContract {
         /**
          * Minutes until close; -1 ends the countdown.
          */
-        void setCloseTime(int anInt);
+        void setCloseTime(int minutes);
 
         /**
          * Takes hour and minute; a leading -1 clears the alarm.
@@ -40,9 +40,9 @@ public interface TimingContract {
 
         void onWakeUpTimeCountDownCancel();
 
-        void updateCloseTimeCountDown(String str);
+        void updateCloseTimeCountDown(String time);
 
-        void updateWakeUpTimeCountDown(String[] str);
+        void updateWakeUpTimeCountDown(String[] time);
 
         int getCloseTime();
 

@@ -35,8 +35,8 @@ public class TimingPresenter implements TimingContract.Presenter {
     long closeTime;
     long wakeUpTime;
 
-    private Disposable disposable1;
-    private Disposable disposable2;
+    private Disposable closeTimeDisposable;
+    private Disposable wakeUpTimeDisposable;
 
     public TimingPresenter(Context context, TimingContract.View mView) {
         this.context = context;
@@ -70,7 +70,7 @@ public class TimingPresenter implements TimingContract.Presenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable1 = d;
+                closeTimeDisposable = d;
             }
 
             @Override
@@ -86,8 +86,8 @@ public class TimingPresenter implements TimingContract.Presenter {
             @Override
             public void onComplete() {
                 mView.onCloseTimeCountDownCancel();
-                if (disposable1 != null)
-                    disposable1.dispose();
+                if (closeTimeDisposable != null)
+                    closeTimeDisposable.dispose();
             }
         });
     }
@@ -118,7 +118,7 @@ public class TimingPresenter implements TimingContract.Presenter {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable2 = d;
+                wakeUpTimeDisposable = d;
             }
 
             @Override
@@ -133,7 +133,7 @@ public class TimingPresenter implements TimingContract.Presenter {
                 // close countdown.
                 long restTime = wakeUpTime - System.currentTimeMillis();
                 if (restTime <= 0) {
-                    disposable2.dispose();
+                    wakeUpTimeDisposable.dispose();
                     // Writing -1 makes the next subscribe skip the alarm countdown.
                     Prefs.with(context).writeLong(WAKE_UP_TIME_PATH, -1);
                 }
@@ -164,8 +164,8 @@ public class TimingPresenter implements TimingContract.Presenter {
     public void cancelCloseTimeCountDown() {
         mView.onCloseTimeCountDownCancel();
         EventBus.getDefault().post(new StartCountDownCloseTimeEvent(false));
-        if (disposable1 != null)
-            disposable1.dispose();
+        if (closeTimeDisposable != null)
+            closeTimeDisposable.dispose();
     }
 
     @Override
@@ -173,8 +173,8 @@ public class TimingPresenter implements TimingContract.Presenter {
         mView.onWakeUpTimeCountDownCancel();
         // Request code 0 has to match the one used in setAlarm.
         AlarmManagerUtil.cancelAlarm(context, 0);
-        if (disposable2 != null)
-            disposable2.dispose();
+        if (wakeUpTimeDisposable != null)
+            wakeUpTimeDisposable.dispose();
     }
 
     @Override
@@ -189,26 +189,26 @@ public class TimingPresenter implements TimingContract.Presenter {
         // fail.
         context = null;
         mView = null;
-        if (disposable1 != null)
-            disposable1.dispose();
-        if (disposable2 != null)
-            disposable2.dispose();
+        if (closeTimeDisposable != null)
+            closeTimeDisposable.dispose();
+        if (wakeUpTimeDisposable != null)
+            wakeUpTimeDisposable.dispose();
     }
 
     @Override
-    public void setCloseTime(int anInt) {
+    public void setCloseTime(int minutes) {
         // The end time is written even for -1, and startCloseTimeCountDown turns a past time into
         // a cancel.
-        Prefs.with(context).writeLong(CLOSE_TIME_PATH, System.currentTimeMillis() + TimeTools.getLong(anInt));
+        Prefs.with(context).writeLong(CLOSE_TIME_PATH, System.currentTimeMillis() + TimeTools.getLong(minutes));
 
-        if (anInt > 0) {
+        if (minutes > 0) {
             EventBus.getDefault().post(new StartCountDownCloseTimeEvent(true));
         }
     }
 
     @Override
     public void setWakeUpTime(int[] wakeUpTimes) {
-        int counts = 1;
+        int second = 1;
         int hour = wakeUpTimes[0];
         int minute = wakeUpTimes[1];
         // Only the hour is tested for the clear marker.
@@ -221,12 +221,12 @@ public class TimingPresenter implements TimingContract.Presenter {
         // Times already passed today, the current minute included, move to tomorrow; day of month
         // + 1 relies on Calendar's lenient rollover, so day 31 becomes the 1st of the next month.
         if (calendar.get(Calendar.HOUR_OF_DAY) > hour) {
-            // counts sets the seconds to 1, not 0.
-            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, hour, minute, counts);
+            // The seconds are set to 1, not 0.
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, hour, minute, second);
         } else if (calendar.get(Calendar.HOUR_OF_DAY) == hour && calendar.get(Calendar.MINUTE) >= minute) {
-            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, hour, minute, counts);
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, hour, minute, second);
         } else {
-            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hour, minute, counts);
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), hour, minute, second);
         }
         Prefs.with(context).writeLong(WAKE_UP_TIME_PATH, calendar.getTimeInMillis());
         // Request code 0 replaces any alarm set earlier with the same code.
