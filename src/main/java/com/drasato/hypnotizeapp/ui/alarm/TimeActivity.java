@@ -189,9 +189,9 @@ public class TimeActivity extends BaseActivity implements TimingContract.View {
         ViewGroup.LayoutParams closeParams = tvSetCloseTime.getLayoutParams();
         closeParams.height = screenHeight * 58 / 960;
         closeParams.width = screenWidth * 181 / 540;
-        ViewGroup.LayoutParams set = tvSetAlarm.getLayoutParams();
-        set.height = screenHeight * 100 / 960;
-        set.width = set.height;
+        ViewGroup.LayoutParams alarmParams = tvSetAlarm.getLayoutParams();
+        alarmParams.height = screenHeight * 100 / 960;
+        alarmParams.width = alarmParams.height;
     }
 
     private void initWaveViews() {
